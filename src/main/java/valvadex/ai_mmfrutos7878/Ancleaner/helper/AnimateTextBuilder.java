@@ -20,8 +20,10 @@ public class AnimateTextBuilder {
         animator.start();
     }
 
-    public interface AnimatorUpdateListener {
-        void onAnimationUpdate(ValueAnimator animation);
+    /**
+     * Called each frame with the animator; getAnimatedValue() is the current long.
+     */
+    public interface AnimatorUpdateListener extends ValueAnimator.AnimatorUpdateListener {
     }
 
     public static class Builder {
@@ -65,12 +67,7 @@ public class AnimateTextBuilder {
             }, fromValue, toValue);
             animator.setTarget(textView);
             animator.setDuration(duration);
-            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    listener.onAnimationUpdate(animation);
-                }
-            });
+            animator.addUpdateListener(listener);
             return new AnimateTextBuilder(animator);
         }
     }
