@@ -1,6 +1,7 @@
 package valvadex.ai_mmfrutos7878.Ancleaner;
 
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.widget.ListAdapter;
@@ -82,6 +83,30 @@ public class MainActivityTest {
         assertEquals("0 Files", text(R.id.txt_doc_files));
         assertEquals("0.00 KB", text(R.id.txt_doc_size));
         assertEquals("Total: 3.00 GB", text(R.id.txt_total));
+    }
+
+    /** Each detach and attach recreates the view, starting a scan while earlier ones still run. */
+    @Test
+    public void recreatedViewsShowTheSameCountsAndTotal() throws Exception {
+        for (int i = 0; i < 3000; i++) {
+            write("WhatsApp Images/d" + (i % 30) + "/f" + i + ".jpg", 1024);
+        }
+        activity = start();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.contentToFill);
+        for (int i = 0; i < 4; i++) {
+            fragmentManager.beginTransaction().detach(fragment).commitNow();
+            fragmentManager.beginTransaction().attach(fragment).commitNow();
+            Thread.sleep(3);
+        }
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
+
+        assertEquals("3003 Files", text(R.id.txt_img_files));
+        assertEquals("Total: 3.01 GB", text(R.id.txt_total));
     }
 
     /** Taps a row, returns the sorted names that its list shows, then presses Back. */

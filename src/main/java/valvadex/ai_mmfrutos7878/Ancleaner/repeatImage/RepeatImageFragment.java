@@ -31,7 +31,7 @@ import java.io.File;
 public class RepeatImageFragment extends Fragment {
 
     /**
-     * Running totals across all three folders. loadSizeAndCount resets them before each scan.
+     * Running totals across all three folders. Each scan resets them before it starts.
      */
     long totalFiles;
     long totalSizes;
@@ -178,12 +178,10 @@ public class RepeatImageFragment extends Fragment {
     }
 
     /**
-     * Recreating the view starts a fresh scan. Totals are zeroed first so earlier runs are not
-     * added again.
+     * Recreating the view starts a fresh scan. It waits for an earlier scan to end, then zeroes
+     * the totals so earlier runs are not added again.
      */
     private void loadSizeAndCount() {
-        totalFiles = 0;
-        totalSizes = 0;
         new Thread(sizeAndCountRunnable).start();
     }
 
@@ -304,11 +302,14 @@ public class RepeatImageFragment extends Fragment {
 
     /**
      * Order matters. Each animateText call must follow its own updateCountAndSize call, and the
-     * total animation must come last, after all three folders have been added.
+     * total animation must come last, after all three folders have been added. Scans run one at a
+     * time, as they share the totals and the temp fields.
      */
     class SizeCountRunnable implements Runnable {
         @Override
-        public void run() {
+        public synchronized void run() {
+            totalFiles = 0;
+            totalSizes = 0;
             String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
 
             updateCountAndSize(sdcard + "/WhatsApp/Media/WhatsApp Images");
