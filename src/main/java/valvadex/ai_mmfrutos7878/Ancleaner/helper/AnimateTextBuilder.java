@@ -33,7 +33,7 @@ public class AnimateTextBuilder {
         private long duration;
         private AnimatorUpdateListener listener;
 
-        public Builder oF(TextView textView) {
+        public Builder textView(TextView textView) {
             this.textView = textView;
             return this;
         }
@@ -53,7 +53,7 @@ public class AnimateTextBuilder {
             return this;
         }
 
-        public Builder setConnectionCallbacks(AnimatorUpdateListener listener) {
+        public Builder setUpdateListener(AnimatorUpdateListener listener) {
             this.listener = listener;
             return this;
         }

@@ -198,14 +198,10 @@ public class RepeatImageFragment extends Fragment {
             @Override
             public void run() {
 
-                AnimateTextBuilder.Builder connectionsFAnimationFBBuilder = new AnimateTextBuilder.Builder().oF(textViewFile).fromValue(0L).toValue(fileCount).setDuration(1200).setConnectionCallbacks(new FileAnimator());
-                AnimateTextBuilder connectionsFAnimationFB = connectionsFAnimationFBBuilder.build();
-                connectionsFAnimationFB.start();
+                new AnimateTextBuilder.Builder().textView(textViewFile).fromValue(0L).toValue(fileCount).setDuration(1200).setUpdateListener(new FileAnimator()).build().start();
 
 
-                AnimateTextBuilder.Builder sizeAnimationFBBuilder = new AnimateTextBuilder.Builder().oF(textViewSize).fromValue(0L).toValue(size).setDuration(1200).setConnectionCallbacks(new SizeAnimator());
-                AnimateTextBuilder sizeAnimationFB = sizeAnimationFBBuilder.build();
-                sizeAnimationFB.start();
+                new AnimateTextBuilder.Builder().textView(textViewSize).fromValue(0L).toValue(size).setDuration(1200).setUpdateListener(new SizeAnimator()).build().start();
 
             }
 
@@ -265,9 +261,7 @@ public class RepeatImageFragment extends Fragment {
             @Override
             public void run() {
 
-                AnimateTextBuilder.Builder sizeAnimationFBBuilder = new AnimateTextBuilder.Builder().oF(textViewSize).fromValue(0L).toValue(size).setDuration(1200).setConnectionCallbacks(new SizeAnimator());
-                AnimateTextBuilder sizeAnimationFB = sizeAnimationFBBuilder.build();
-                sizeAnimationFB.start();
+                new AnimateTextBuilder.Builder().textView(textViewSize).fromValue(0L).toValue(size).setDuration(1200).setUpdateListener(new SizeAnimator()).build().start();
 
             }
 
