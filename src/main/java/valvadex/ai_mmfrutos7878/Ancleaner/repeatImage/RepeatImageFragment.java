@@ -212,20 +212,19 @@ public class RepeatImageFragment extends Fragment {
                 public void onAnimationUpdate(ValueAnimator animation) {
 
                     // Sizes are in bytes. For example, 5242880 divides to 5120 and then 5, which
-                    // displays as "5.00 MB". Values of 1024 MB or more display in GB.
+                    // displays as "5.00 MB". Values over 1024 MB display in GB.
                     float sizeData = Float.valueOf(animation.getAnimatedValue().toString());
                     if (textViewSize != null) {
 
-                        float sizeinMb = sizeData / 1024f;
-                        float afterTBToDigital = sizeinMb / 1024f;
-                        if (afterTBToDigital > 1024) {
-                            Float temp1 = Float.valueOf(afterTBToDigital);
-                            temp1 = temp1 / 1024f;
-                            textViewSize.setText(String.format("%.2f", temp1) + " GB");
-                        } else if (sizeinMb < 1024) {
-                            textViewSize.setText(String.format("%.2f", sizeinMb) + " KB");
+                        float sizeInKb = sizeData / 1024f;
+                        float sizeInMb = sizeInKb / 1024f;
+                        if (sizeInMb > 1024) {
+                            float sizeInGb = sizeInMb / 1024f;
+                            textViewSize.setText(String.format("%.2f", sizeInGb) + " GB");
+                        } else if (sizeInKb < 1024) {
+                            textViewSize.setText(String.format("%.2f", sizeInKb) + " KB");
                         } else {
-                            textViewSize.setText(String.format("%.2f", afterTBToDigital) + " MB");
+                            textViewSize.setText(String.format("%.2f", sizeInMb) + " MB");
                         }
                     }
 
@@ -274,16 +273,15 @@ public class RepeatImageFragment extends Fragment {
                     float sizeData = Float.valueOf(animation.getAnimatedValue().toString());
                     if (textViewSize != null) {
 
-                        float sizeinMb = sizeData / 1024f;
-                        float afterTBToDigital = sizeinMb / 1024f;
-                        if (afterTBToDigital > 1024) {
-                            Float temp1 = Float.valueOf(afterTBToDigital);
-                            temp1 = temp1 / 1024f;
-                            textViewSize.setText("Total: " + String.format("%.2f", temp1) + " GB");
-                        } else if (sizeinMb < 1024) {
-                            textViewSize.setText("Total: " + String.format("%.2f", sizeinMb) + " KB");
+                        float sizeInKb = sizeData / 1024f;
+                        float sizeInMb = sizeInKb / 1024f;
+                        if (sizeInMb > 1024) {
+                            float sizeInGb = sizeInMb / 1024f;
+                            textViewSize.setText("Total: " + String.format("%.2f", sizeInGb) + " GB");
+                        } else if (sizeInKb < 1024) {
+                            textViewSize.setText("Total: " + String.format("%.2f", sizeInKb) + " KB");
                         } else {
-                            textViewSize.setText("Total: " + String.format("%.2f", afterTBToDigital) + " MB");
+                            textViewSize.setText("Total: " + String.format("%.2f", sizeInMb) + " MB");
                         }
                     }
 
