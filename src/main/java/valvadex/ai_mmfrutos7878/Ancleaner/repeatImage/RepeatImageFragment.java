@@ -192,7 +192,7 @@ public class RepeatImageFragment extends Fragment {
      * fileCount and size are captured when this is called, so later changes to tempCount or
      * tempSize do not affect this animation.
      */
-    public void animateText(TextView textViewFile, TextView textViewSize, String filesLHEader, long fileCount, long size) {
+    public void animateText(TextView textViewFile, TextView textViewSize, String filesHeader, long fileCount, long size) {
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -254,7 +254,7 @@ public class RepeatImageFragment extends Fragment {
      * Same size formatting as animateText, but prefixed with "Total: ". fileCount is not
      * displayed.
      */
-    public void animateText2(TextView textViewSize, long fileCount, long size) {
+    public void animateTotalText(TextView textViewSize, long fileCount, long size) {
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -313,7 +313,7 @@ public class RepeatImageFragment extends Fragment {
             updateCountAndSize(sdcard + "/WhatsApp/Media/WhatsApp Documents");
             animateText(txt_doc_files, txt_doc_size, "Document", tempCount, tempSize);
 
-            animateText2(txt_total, totalFiles, totalSizes);
+            animateTotalText(txt_total, totalFiles, totalSizes);
         }
     }
 
